@@ -222,7 +222,7 @@ public class SwingAxisPlotPanel extends AbstractAxisPlotPanel<JComponent, Color,
         public void layoutContainer(Container parent) {
             java.awt.Dimension d = parent.getSize();
             int x1 = getLeftAxisPreferredSize().width;
-            int x2 = d.width - getRightYAxisContainer().getPreferredSize().width;
+            int x2 = d.width - getRightAxisPreferredSize().width;
             int y1 = getTopAxisPreferredSize().height;
             int y2 = d.height - getBottomTimeAxisContainer().getPreferredSize().height;
             snapshotPanel.setBounds(0, y1, x2, d.height-y1);
@@ -238,8 +238,8 @@ public class SwingAxisPlotPanel extends AbstractAxisPlotPanel<JComponent, Color,
 
     /**
      * Recomputes which axes show and how much room the bottom and left axes need, then lays out
-     * again. The bottom and left axes need a guide, while the top axis depends only on its flag. A
-     * hidden axis gets a zero size, so it takes no room in layoutContainer.
+     * again. The bottom and left axes need a guide, while the top and right axes depend only on their
+     * flags. A hidden axis gets a zero size, so it takes no room in layoutContainer.
      */
     public void valideAxis(){
         boolean topAxisVisible = showTopTimeAxis;
@@ -248,6 +248,7 @@ public class SwingAxisPlotPanel extends AbstractAxisPlotPanel<JComponent, Color,
         setTopAxisVisible(topAxisVisible);
         setBottomAxisVisible(bottomAxisVisible);
         setLeftAxisVisible(leftAxisVisible);
+        setRightAxisVisible(showRightYAxis);
 
         Dimension topAxisPreferredSize = topAxisVisible?getTopAxisPreferredSize():new Dimension(0,0);
         Dimension bottomAxisPreferredSize = bottomAxisVisible?getBottomAxisPreferredSize():new Dimension(0,0);

@@ -124,12 +124,12 @@ public abstract class AbstractSwingAxisGuide extends AbstractSwingGuide implemen
     public double computeSpace(IGraphics g2, Rectangle dataArea) {
         final AxisSpace space = new AxisSpace();
 
-        // Top and Bottom both return the reserved bottom space and Left and Right both return the
-        // left space; Bottom adds 4 pixels, so a reserved 20 gives 24 for Bottom and 20 for Top.
+        // Each edge returns the space reserved on its own side; Bottom adds 4 pixels, so a reserved
+        // 20 gives 24 for Bottom and 20 for Top.
         switch (type) {
             case Top:
                 getAxis().reserveSpace(g2, dataArea, RectangleEdge.Top, space);
-                return space.getBottom();
+                return space.getTop();
             case Bottom:
                 getAxis().reserveSpace(g2, dataArea, RectangleEdge.Bottom, space);
                 return space.getBottom() + 4;
@@ -138,7 +138,7 @@ public abstract class AbstractSwingAxisGuide extends AbstractSwingGuide implemen
                 return space.getLeft();
             case Right:
                 getAxis().reserveSpace(g2, dataArea, RectangleEdge.Right, space);
-                return space.getLeft();
+                return space.getRight();
             default:
                 throw new IllegalArgumentException();
         }
@@ -229,12 +229,13 @@ public abstract class AbstractSwingAxisGuide extends AbstractSwingGuide implemen
                     g.setColor(labelColor);
                     String text = tick.getText();
                     if (text != null && text.length() > 0) {
-                        // Only draw labels whose formatted text parses back to the tick value
-                        double parsed = Double.NaN;
+                        // Without a format every label is drawn; with one, only labels whose
+                        // formatted text parses back to the tick value
+                        double parsed = format == null ? tick.getValue() : Double.NaN;
                         // A parse failure or a non-numeric result leaves parsed as NaN, and NaN
                         // fails the comparison below, so that label is skipped.
                         try {
-                            Object parse = format.parse(text);
+                            Object parse = format == null ? null : format.parse(text);
                             if (parse instanceof Number) {
                                 parsed = ((Number)parse).doubleValue();
                             }

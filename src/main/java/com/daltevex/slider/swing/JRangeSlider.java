@@ -309,7 +309,7 @@ public class JRangeSlider extends JComponent implements SliderView {
             return (int) Math.round(s * (space - (x - rangeSliderModel.getMinimum())) / space);
         } else {
             double s = (double) getWidth() - (double) (2 * getHeight());
-            double space = Math.abs(rangeSliderModel.getMaximum() - rangeSliderModel.getMinimum());
+            double space = rangeSliderModel.getMaximum() - rangeSliderModel.getMinimum();
             return (int) Math.round(s * (x - rangeSliderModel.getMinimum()) / space);
         }
     }

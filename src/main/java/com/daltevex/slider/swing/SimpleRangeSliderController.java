@@ -288,26 +288,26 @@ public class SimpleRangeSliderController implements SliderController {
                             } else {
                                 if (translatedMin > sliderModel.getMinimum()) {
                                     translatedMin = sliderModel.getMinimum();
-                                    translatedMax = sliderModel.getMinimum() + sliderModel.getCurrentExtent();
+                                    translatedMax = sliderModel.getMinimum() - sliderModel.getCurrentExtent();
                                 }
                                 if (translatedMax < sliderModel.getMaximum()) {
-                                    translatedMin = sliderModel.getMaximum() - sliderModel.getCurrentExtent();
+                                    translatedMin = sliderModel.getMaximum() + sliderModel.getCurrentExtent();
                                     translatedMax = sliderModel.getMaximum();
                                 }
                                 if (translatedMin > sliderModel.getLowerMinimumValue()) {
                                     translatedMin = sliderModel.getLowerMinimumValue();
-                                    translatedMax = sliderModel.getLowerMinimumValue() + sliderModel.getCurrentExtent();
+                                    translatedMax = sliderModel.getLowerMinimumValue() - sliderModel.getCurrentExtent();
                                 }
                                 if (translatedMin < sliderModel.getLowerMaximumValue()) {
                                     translatedMin = sliderModel.getLowerMaximumValue();
-                                    translatedMax = sliderModel.getLowerMaximumValue() + sliderModel.getCurrentExtent();
+                                    translatedMax = sliderModel.getLowerMaximumValue() - sliderModel.getCurrentExtent();
                                 }
                                 if (translatedMax > sliderModel.getUpperMinimumValue()) {
-                                    translatedMin = sliderModel.getUpperMinimumValue() - sliderModel.getCurrentExtent();
+                                    translatedMin = sliderModel.getUpperMinimumValue() + sliderModel.getCurrentExtent();
                                     translatedMax = sliderModel.getUpperMinimumValue();
                                 }
                                 if (translatedMax < sliderModel.getUpperMaximumValue()) {
-                                    translatedMin = sliderModel.getUpperMaximumValue() - sliderModel.getCurrentExtent();
+                                    translatedMin = sliderModel.getUpperMaximumValue() + sliderModel.getCurrentExtent();
                                     translatedMax = sliderModel.getUpperMaximumValue();
                                 }
                             }

@@ -121,9 +121,9 @@ public class TrapezoidSliderView extends JSliderView {
       poly.addPoint(thumbBounds.x, thumbBounds.y);
       poly.addPoint(thumbBounds.x, thumbBounds.y + thumbBounds.height);
       poly.addPoint(trackBounds.x + thumbBounds.width,
-          thumbBounds.y + trackBounds.height - maxRectangle.height);
+          trackBounds.y + trackBounds.height - maxRectangle.height);
       poly.addPoint(trackBounds.x + thumbBounds.width,
-          rangeRectangle.y + minRectangle.height);
+          trackBounds.y + minRectangle.height);
     } else {
       poly.addPoint(thumbBounds.x, thumbBounds.y);
       poly.addPoint(thumbBounds.x + thumbBounds.width, thumbBounds.y);

@@ -1,0 +1,7 @@
+package com.daltevex.crossplatform;
+
+import java.util.Locale;
+
+public interface LocaleFactory {
+    Locale getDefault();
+}

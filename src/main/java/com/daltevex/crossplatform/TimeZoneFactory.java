@@ -1,0 +1,7 @@
+package com.daltevex.crossplatform;
+
+import java.util.TimeZone;
+
+public interface TimeZoneFactory {
+    TimeZone getTimeZone(String id);
+}

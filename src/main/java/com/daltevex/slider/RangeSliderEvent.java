@@ -1,0 +1,9 @@
+package com.daltevex.slider;
+
+import java.util.EventObject;
+
+public class RangeSliderEvent extends EventObject {
+    public RangeSliderEvent(Object source) {
+        super(source);
+    }
+}

@@ -1,0 +1,7 @@
+package com.daltevex.slider;
+
+/**
+ * Changes the model of a slider view from the user's input.
+ */
+public interface SliderController {
+}
