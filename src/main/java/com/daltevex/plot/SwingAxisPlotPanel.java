@@ -238,8 +238,8 @@ public class SwingAxisPlotPanel extends AbstractAxisPlotPanel<JComponent, Color,
 
     /**
      * Recomputes which axes show and how much room the bottom and left axes need, then lays out
-     * again. The bottom and left axes need a guide, while the top and right axes depend only on their
-     * flags. A hidden axis gets a zero size, so it takes no room in layoutContainer.
+     * again. The bottom and left axes need a guide, while the top and right axes depend only on
+     * their flags. A hidden axis gets a zero size, so it takes no room in layoutContainer.
      */
     public void valideAxis(){
         boolean topAxisVisible = showTopTimeAxis;

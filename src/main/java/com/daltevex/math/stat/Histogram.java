@@ -5,13 +5,9 @@ package com.daltevex.math.stat;
  * maximum falls in the last bin; values outside the range are not counted.
  */
 public class Histogram {
-    private final double minimum;
-    private final double maximum;
     private final int[] counts;
 
     public Histogram(double minimum, double maximum, int binCount, double[] values) {
-        this.minimum = minimum;
-        this.maximum = maximum;
         this.counts = new int[binCount];
         for (double value : values) {
             if (value >= minimum && value <= maximum) {
@@ -19,14 +15,6 @@ public class Histogram {
                 counts[Math.min(bin, binCount - 1)]++;
             }
         }
-    }
-
-    public double getMinimum() {
-        return minimum;
-    }
-
-    public double getMaximum() {
-        return maximum;
     }
 
     public int getBinCount() {

@@ -19,6 +19,7 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
+import java.util.List;
 
 import javax.swing.JComponent;
 import javax.swing.LookAndFeel;
@@ -142,7 +143,11 @@ class JRangeSliderTest {
     void histogramRendererPaintsTheTrack() throws Exception {
         UIManager.setLookAndFeel(lookAndFeel("Other"));
         JRangeSlider slider = slider(0, 100, JRangeSlider.HORIZONTAL);
-        Histogram histogram = new Histogram(0, 100, 4, new double[]{1, 2, 60});
+        // A value at the maximum counts in the last bin; one outside the range is not counted.
+        Histogram histogram = new Histogram(0, 100, 4, new double[]{1, 2, 60, 100, 150});
+        assertEquals(List.of(2, 0, 1, 1), List.of(histogram.getCount(0), histogram.getCount(1),
+                histogram.getCount(2), histogram.getCount(3)));
+        assertEquals(2, histogram.getMaxCount());
         slider.getRangeSliderModel().setHistogram(histogram);
         Histogram[] rendered = new Histogram[1];
         JComponent red = new JComponent() {
