@@ -287,6 +287,9 @@ public class SwingAxisPlotPanel extends AbstractAxisPlotPanel<JComponent, Color,
             java.awt.Graphics2D g2 = (java.awt.Graphics2D) getNativeComponent().getGraphics();
 
             double space = xGuide.computeSpace(new SwingIGraphics(g2), dataArea);
+            if (g2 != null) {
+                g2.dispose();
+            }
             // The space is truncated to int, so 24.9 becomes 24.
             return new java.awt.Dimension(getMainContainer().getBounds().width, (int) space);
         }else {
@@ -304,6 +307,9 @@ public class SwingAxisPlotPanel extends AbstractAxisPlotPanel<JComponent, Color,
             java.awt.Graphics2D g2 = (java.awt.Graphics2D) getNativeComponent().getGraphics();
 
             double space = yGuide.computeSpace(new SwingIGraphics(g2), dataArea);
+            if (g2 != null) {
+                g2.dispose();
+            }
             return new java.awt.Dimension((int) space, getMainContainer().getBounds().height);
         }else {
             return new java.awt.Dimension(0, 0);
