@@ -309,15 +309,14 @@ public class ColoredCursorSliderView extends JSliderView {
             int height = size.height;
             double screenRange = height;
             double worldRange = rangeSliderModel.getMaximum() - rangeSliderModel.getMinimum();
-            // Returns an offset from the model minimum, not an absolute value, since the minimum
-            // is never added; screen size zero divides by zero.
-            return (worldRange * (screenRange - value) / screenRange);
+            // A screen size of zero divides by zero.
+            return rangeSliderModel.getMinimum() + (worldRange * (screenRange - value) / screenRange);
         } else {
             Dimension size = getSize();
             int width = size.width;
             double screenRange = width;
             double worldRange = rangeSliderModel.getMaximum() - rangeSliderModel.getMinimum();
-            return worldRange * value / screenRange;
+            return rangeSliderModel.getMinimum() + worldRange * value / screenRange;
         }
 	}
 

@@ -202,9 +202,13 @@ public class JRangeSlider extends JComponent implements SliderView {
 
     /**
      * Handles are squares with a side equal to the component's short edge. The track and thumb are
-     * then derived from the handle positions, so the handles must be placed first.
+     * then derived from the handle positions, so the handles must be placed first. Without a model
+     * there is nothing to place yet; setModel places them.
      */
     public void updateRectangles() {
+        if (rangeSliderModel == null) {
+            return;
+        }
         if (getOrientation() == VERTICAL) {
             Dimension size = getSize();
             int screenWidth = size.width;
@@ -315,9 +319,8 @@ public class JRangeSlider extends JComponent implements SliderView {
     }
 
     /**
-     * Inverse of toScreen, but the result is measured from the model minimum rather than being an
-     * absolute value. Horizontal example: 80 px at width 200 and height 20 over range 100 gives
-     * 50.
+     * Inverse of toScreen. Horizontal example: 80 px at width 200 and height 20 over range 0..100
+     * gives 50.
      */
     public double toWorld(int x) {
         if (getOrientation() == VERTICAL) {
@@ -327,7 +330,7 @@ public class JRangeSlider extends JComponent implements SliderView {
 
             double s = (double) screenHeight - (double) (2 * screenWidth);
             double space = rangeSliderModel.getMaximum() - rangeSliderModel.getMinimum();
-            return space * (s - x) / s;
+            return rangeSliderModel.getMinimum() + space * (s - x) / s;
         } else {
 
             Dimension size = getSize();
@@ -336,7 +339,7 @@ public class JRangeSlider extends JComponent implements SliderView {
 
             double s = (double) screenWidth - (double) (2 * screenHeight);
             double space = rangeSliderModel.getMaximum() - rangeSliderModel.getMinimum();
-            return space * x / s;
+            return rangeSliderModel.getMinimum() + space * x / s;
         }
     }
 

@@ -163,8 +163,7 @@ public class RectangleSliderView extends JSliderView {
     }
 
     /**
-     * The result is relative to the model minimum. Example: 100 px of width 200 over range 0..100
-     * gives 50.
+     * Inverse of toScreen. Example: 100 px of width 200 over range 0..100 gives 50.
      */
     public double toWorld(int x) {
         if (getOrientation() == JRangeSlider.VERTICAL) {
@@ -174,7 +173,7 @@ public class RectangleSliderView extends JSliderView {
 
             double s = (double) getHeight();
             double space = rangeSliderModel.getMaximum() - rangeSliderModel.getMinimum();
-            return space * (s - x) / s;
+            return rangeSliderModel.getMinimum() + space * (s - x) / s;
         } else {
 
             Dimension size = getSize();
@@ -183,7 +182,7 @@ public class RectangleSliderView extends JSliderView {
 
             double s = (double) getWidth();
             double space = rangeSliderModel.getMaximum() - rangeSliderModel.getMinimum();
-            return space * x / s;
+            return rangeSliderModel.getMinimum() + space * x / s;
         }
     }
 

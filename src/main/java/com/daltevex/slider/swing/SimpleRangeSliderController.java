@@ -367,13 +367,13 @@ public class SimpleRangeSliderController implements SliderController {
                             if (translatedMax < sliderModel.getUpperMaximumValue()) {
                                 translatedMax = sliderModel.getUpperMaximumValue();
                             }
-                            // Extent limits are measured from the current minimum and applied
+                            // Extent limits are measured from the current maximum and applied
                             // last, so they override the value clamps above.
-                            if (translatedMax - sliderModel.getCurrentMinimum() > sliderModel.getMaximumExtent()) {
-                                translatedMax = sliderModel.getCurrentMinimum() + sliderModel.getMaximumExtent();
+                            if (translatedMin - sliderModel.getCurrentMaximum() > sliderModel.getMaximumExtent()) {
+                                translatedMin = sliderModel.getCurrentMaximum() + sliderModel.getMaximumExtent();
                             }
-                            if (translatedMax - sliderModel.getCurrentMinimum() < sliderModel.getMinimumExtent()) {
-                                translatedMax = sliderModel.getCurrentMinimum() + sliderModel.getMinimumExtent();
+                            if (translatedMin - sliderModel.getCurrentMaximum() < sliderModel.getMinimumExtent()) {
+                                translatedMin = sliderModel.getCurrentMaximum() + sliderModel.getMinimumExtent();
                             }
                         }
 
@@ -444,13 +444,13 @@ public class SimpleRangeSliderController implements SliderController {
                             if (translatedMin < sliderModel.getLowerMaximumValue()) {
                                 translatedMin = sliderModel.getLowerMaximumValue();
                             }
-                            // Extent limits are measured from the current maximum and applied
+                            // Extent limits are measured from the current minimum and applied
                             // last, so they override the value clamps above.
-                            if (sliderModel.getCurrentMaximum() - translatedMin > sliderModel.getMaximumExtent()) {
-                                translatedMin = sliderModel.getCurrentMaximum() - sliderModel.getMaximumExtent();
+                            if (sliderModel.getCurrentMinimum() - translatedMax > sliderModel.getMaximumExtent()) {
+                                translatedMax = sliderModel.getCurrentMinimum() - sliderModel.getMaximumExtent();
                             }
-                            if (sliderModel.getCurrentMaximum() - translatedMin < sliderModel.getMinimumExtent()) {
-                                translatedMin = sliderModel.getCurrentMaximum() - sliderModel.getMinimumExtent();
+                            if (sliderModel.getCurrentMinimum() - translatedMax < sliderModel.getMinimumExtent()) {
+                                translatedMax = sliderModel.getCurrentMinimum() - sliderModel.getMinimumExtent();
                             }
                         }
 

@@ -232,19 +232,17 @@ public class TrapezoidSliderView extends JSliderView {
       int height = size.height;
       double screenRange = height - 2 * width;
       double worldRange = rangeSliderModel.getMaximum() - rangeSliderModel.getMinimum();
-      // Inverse of the vertical toScreen mapping, without adding the model minimum back, so the
-      // result is an offset from the minimum. Example: screen range 84, world range 100, v 63
-      // gives 100 * 21 / 84 = 25.
-      return worldRange * (screenRange - v) / screenRange;
+      // Inverse of the vertical toScreen mapping. Example: screen range 84, world range 0..100,
+      // v 63 gives 100 * 21 / 84 = 25.
+      return rangeSliderModel.getMinimum() + worldRange * (screenRange - v) / screenRange;
     } else {
       Dimension size = getSize();
       int width = size.width;
       int height = size.height;
       double screenRange = width - 2 * height;
       double worldRange = rangeSliderModel.getMaximum() - rangeSliderModel.getMinimum();
-      // Returns an offset from the model minimum, not an absolute value. A screen range of zero,
-      // when the width is exactly twice the height, divides by zero.
-      return worldRange * v / screenRange;
+      // A screen range of zero, when the width is exactly twice the height, divides by zero.
+      return rangeSliderModel.getMinimum() + worldRange * v / screenRange;
     }
   }
 

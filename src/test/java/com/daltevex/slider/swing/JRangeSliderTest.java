@@ -22,6 +22,7 @@ import java.awt.image.BufferedImage;
 import java.util.List;
 
 import javax.swing.JComponent;
+import javax.swing.JPanel;
 import javax.swing.LookAndFeel;
 import javax.swing.UIManager;
 import javax.swing.plaf.ComponentUI;
@@ -168,6 +169,17 @@ class JRangeSliderTest {
         assertEquals(Color.red, pixel(image, 68, 10));
         assertEquals(Color.red, pixel(image, 21, 10));
         assertEquals(HANDLE, pixel(image, 34, 2));
+    }
+
+    @Test
+    void sliderAddedToAContainerBeforeItsModelIsLaidOutOnceTheModelIsSet() {
+        JRangeSlider slider = new JRangeSlider(JRangeSlider.HORIZONTAL);
+        JPanel parent = new JPanel();
+        parent.add(slider);
+        parent.addNotify();
+        slider.setSize(200, 20);
+        slider.setModel(new RangeSliderModel(0, 100));
+        assertEquals(new Rectangle(20, 0, 160, 20), slider.getThumbBounds());
     }
 
     @Test

@@ -128,6 +128,20 @@ class SimpleRangeSliderControllerTest {
         drag(slider, 164, 10, -200, 10);
         assertRange(100, 80, model);
 
+        // The extent limits hold for whichever handle moves.
+        model = model(100, 0, 80, 60);
+        model.setMaximumExtent(30);
+        model.setMinimumExtent(10);
+        slider = slider(model, JRangeSlider.HORIZONTAL, false);
+        drag(slider, 42, 10, -58, 10);
+        assertRange(90, 60, model);
+        drag(slider, 26, 10, 126, 10);
+        assertRange(70, 60, model);
+        drag(slider, 94, 10, 194, 10);
+        assertRange(70, 40, model);
+        drag(slider, 126, 10, 26, 10);
+        assertRange(70, 60, model);
+
         // Vertically, dragging the thumb up moves towards the maximum.
         model = model(0, 100, 20, 40);
         slider = slider(model, JRangeSlider.VERTICAL, false);

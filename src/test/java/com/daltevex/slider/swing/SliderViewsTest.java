@@ -75,6 +75,23 @@ class SliderViewsTest {
     }
 
     @Test
+    void viewsMapPixelsBackToValuesOnAScaleThatDoesNotStartAtZero() {
+        RangeSliderModel model = new RangeSliderModel(10, 20);
+        JRangeSlider slider = new JRangeSlider(model, JRangeSlider.HORIZONTAL);
+        RectangleSliderView rectangle = new RectangleSliderView(model, JRangeSlider.HORIZONTAL);
+        ColoredCursorSliderView colored = new ColoredCursorSliderView(model, JRangeSlider.VERTICAL);
+        TrapezoidSliderView trapezoid = new TrapezoidSliderView(model, JRangeSlider.VERTICAL);
+        slider.setSize(200, 20);
+        rectangle.setSize(200, 20);
+        colored.setSize(20, 200);
+        trapezoid.setSize(20, 200);
+        assertEquals(15, slider.toWorld(slider.toScreen(15)), 1e-9);
+        assertEquals(15, rectangle.toWorld(rectangle.toScreen(15)), 1e-9);
+        assertEquals(15, colored.toWorld(colored.toScreen(15)), 1e-9);
+        assertEquals(15, trapezoid.toWorld(trapezoid.toScreen(15)), 1e-9);
+    }
+
+    @Test
     void rectangleViewFillsTheRange() throws Exception {
         RangeSliderModel model = model();
         RectangleSliderView view = new RectangleSliderView(model, JRangeSlider.HORIZONTAL);
