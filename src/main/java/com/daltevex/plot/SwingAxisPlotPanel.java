@@ -123,8 +123,8 @@ public class SwingAxisPlotPanel extends AbstractAxisPlotPanel<JComponent, Color,
         this.xGuide = xGuide;
         this.yGuide = yGuide;
 
-        addBottomTimeAxisComponent((JComponent)xGuide.getNativeComponent());
-        addLeftYAxisComponent((JComponent)yGuide.getNativeComponent());
+        addBottomTimeAxisComponent(xGuide.getNativeComponent());
+        addLeftYAxisComponent(yGuide.getNativeComponent());
     }
 
     public void setStyleClass(String ... styleClasses){

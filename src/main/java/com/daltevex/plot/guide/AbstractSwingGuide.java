@@ -83,7 +83,7 @@ public abstract class AbstractSwingGuide extends AbstractGuide<JComponent, Color
     @Override
     public IGraphics<Color, Font> getGraphics() {
         // Wraps a new Graphics obtained from the Swing component on each call.
-        return (IGraphics)new SwingIGraphics((Graphics2D)nativeComponent.getGraphics());
+        return new SwingIGraphics((Graphics2D)nativeComponent.getGraphics());
     }
 
     @Override
@@ -123,7 +123,7 @@ public abstract class AbstractSwingGuide extends AbstractGuide<JComponent, Color
             g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
             g2.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
 
-            AbstractSwingGuide.this.paintComponent((IGraphics)new SwingIGraphics(g2));
+            AbstractSwingGuide.this.paintComponent(new SwingIGraphics(g2));
         }
 
         @Override

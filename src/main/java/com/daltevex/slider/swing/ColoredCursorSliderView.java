@@ -8,7 +8,6 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
@@ -97,8 +96,6 @@ public class ColoredCursorSliderView extends JSliderView {
     public void paintComponent(Graphics g) {
         super.paintComponent(g);
 
-        Graphics2D g2 = (Graphics2D) g;
-
         // A zero-width model range would divide by zero in toScreen, so nothing is painted.
         if (rangeSliderModel.getMaximum() != rangeSliderModel.getMinimum()) {
             if (paintRange) {
@@ -107,7 +104,7 @@ public class ColoredCursorSliderView extends JSliderView {
                 // centres, horizontally only.
                 int x1 = (int) minRectangle.getCenterX();
                 int x2 = (int) maxRectangle.getCenterX();
-                g2.fillRect(x1, getHeight()/2, x2-x1, getHeight()/2);
+                g.fillRect(x1, getHeight()/2, x2-x1, getHeight()/2);
             }
             if (getOrientation() == SwingConstants.VERTICAL) {
                 if (showMaxHandle) {

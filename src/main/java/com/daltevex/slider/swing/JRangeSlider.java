@@ -308,11 +308,11 @@ public class JRangeSlider extends JComponent implements SliderView {
      */
     public int toScreen(double x) {
         if (getOrientation() == VERTICAL) {
-            double s = (double) getHeight() - (double) (2 * getWidth());
+            double s = getHeight() - 2 * getWidth();
             double space = rangeSliderModel.getMaximum() - rangeSliderModel.getMinimum();
             return (int) Math.round(s * (space - (x - rangeSliderModel.getMinimum())) / space);
         } else {
-            double s = (double) getWidth() - (double) (2 * getHeight());
+            double s = getWidth() - 2 * getHeight();
             double space = rangeSliderModel.getMaximum() - rangeSliderModel.getMinimum();
             return (int) Math.round(s * (x - rangeSliderModel.getMinimum()) / space);
         }
@@ -328,7 +328,7 @@ public class JRangeSlider extends JComponent implements SliderView {
             int screenWidth = size.width;
             int screenHeight = size.height;
 
-            double s = (double) screenHeight - (double) (2 * screenWidth);
+            double s = screenHeight - 2 * screenWidth;
             double space = rangeSliderModel.getMaximum() - rangeSliderModel.getMinimum();
             return rangeSliderModel.getMinimum() + space * (s - x) / s;
         } else {
@@ -337,7 +337,7 @@ public class JRangeSlider extends JComponent implements SliderView {
             int screenWidth = size.width;
             int screenHeight = size.height;
 
-            double s = (double) screenWidth - (double) (2 * screenHeight);
+            double s = screenWidth - 2 * screenHeight;
             double space = rangeSliderModel.getMaximum() - rangeSliderModel.getMinimum();
             return rangeSliderModel.getMinimum() + space * x / s;
         }

@@ -152,11 +152,11 @@ public class RectangleSliderView extends JSliderView {
      */
     public int toScreen(double x) {
         if (getOrientation() == JRangeSlider.VERTICAL) {
-            double s = (double) getHeight();
+            double s = getHeight();
             double space = rangeSliderModel.getMaximum() - rangeSliderModel.getMinimum();
             return (int) Math.round(s * (space - (x - rangeSliderModel.getMinimum())) / space);
         } else {
-            double s = (double) getWidth();
+            double s = getWidth();
             double space = rangeSliderModel.getMaximum() - rangeSliderModel.getMinimum();
             return (int) Math.round(s * (x - rangeSliderModel.getMinimum()) / space);
         }
@@ -171,7 +171,7 @@ public class RectangleSliderView extends JSliderView {
             int screenWidth = size.width;
             int screenHeight = size.height;
 
-            double s = (double) getHeight();
+            double s = getHeight();
             double space = rangeSliderModel.getMaximum() - rangeSliderModel.getMinimum();
             return rangeSliderModel.getMinimum() + space * (s - x) / s;
         } else {
@@ -180,7 +180,7 @@ public class RectangleSliderView extends JSliderView {
             int screenWidth = size.width;
             int screenHeight = size.height;
 
-            double s = (double) getWidth();
+            double s = getWidth();
             double space = rangeSliderModel.getMaximum() - rangeSliderModel.getMinimum();
             return rangeSliderModel.getMinimum() + space * x / s;
         }

@@ -246,7 +246,7 @@ public class SimpleRangeSliderController implements SliderController {
 
                     // Example: getExtent() 100, screen range 200 px, 10 px drag, acceleration 1
                     // gives ratio 0.05 and delta 5.
-                    final double delta = (((double) (sliderModel.getExtent()) * ratio));
+                    final double delta = sliderModel.getExtent() * ratio;
 
                     if (selectedRectangle == sliderView.getThumbBounds()) {
                         double translatedMin = sliderModel.getCurrentMinimum() + delta;

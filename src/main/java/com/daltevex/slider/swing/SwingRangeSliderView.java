@@ -33,6 +33,6 @@ public class SwingRangeSliderView extends AbstractRangeSliderView<JComponent, Co
 
     @Override
     public JComponent getNativeComponent() {
-        return (JComponent) canvas.getNativeComponent();
+        return canvas.getNativeComponent();
     }
 }
