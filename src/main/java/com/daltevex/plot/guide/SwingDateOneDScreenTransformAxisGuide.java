@@ -119,11 +119,8 @@ public class SwingDateOneDScreenTransformAxisGuide extends AbstractSwingAxisGuid
     public void drawGrid(IGraphics g2, Dimension d) {
         if (coordinateAxis != null) {
             final Rectangle2D dataArea = new Rectangle2D.Float(0, 0, d.width, d.height);
-            double min;
-            double max;
-
-            min = coordinateAxis.getWorldMin();
-            max = coordinateAxis.getWorldMax();
+            double min = coordinateAxis.getWorldMin();
+            double max = coordinateAxis.getWorldMax();
 
             // Unlike the numeric guide, the ends are not swapped, so a reversed or empty range
             // draws no grid and no ticks.
@@ -151,11 +148,8 @@ public class SwingDateOneDScreenTransformAxisGuide extends AbstractSwingAxisGuid
 
         if (coordinateAxis != null) {
             final Rectangle2D dataArea = new Rectangle2D.Float(0, 0, d.width, d.height);
-            double min;
-            double max;
-
-            min = coordinateAxis.getWorldMin();
-            max = coordinateAxis.getWorldMax();
+            double min = coordinateAxis.getWorldMin();
+            double max = coordinateAxis.getWorldMax();
 
             if (min < max) {
                 getAxis().setRange(min, max);
@@ -165,10 +159,9 @@ public class SwingDateOneDScreenTransformAxisGuide extends AbstractSwingAxisGuid
                 g2.setColor(new SwingColor(Color.darkGray));
                 if (drawNight) {
                     // Shade the night hours (00:00-06:00 and 18:00-24:00) of each day
-                    long now = (long) min;
                     // Starts from the range minimum, cut to whole milliseconds; the loop below
                     // snaps it back to midnight.
-                    calendar.setTimeInMillis(now);
+                    calendar.setTimeInMillis((long) min);
                     int y;
                     int height;
                     // Bands are 4 px thick along the edge facing the plot: the bottom of a Top

@@ -144,15 +144,12 @@ public class ColoredCursorSliderView extends JSliderView {
     public void paintArrowButton(JSliderView sliderView, Graphics g, int direction, Rectangle bounds) {
         int width = bounds.width;
         int height = bounds.height;
-
-        int w = width;
-        int h = height;
         if (direction == NORTH) {
             // Arrow length is half the size rounded up; e.g. height 15 gives 8 lines.
             int arrowHeight = (height + 1) / 2;
             g.setColor(arrowColor);
-            int startX = (w + 1 - arrowHeight) / 2 + arrowHeight - 1 + 1;
-            int startY = h / 2 - 1;
+            int startX = (width + 1 - arrowHeight) / 2 + arrowHeight - 1 + 1;
+            int startY = height / 2 - 1;
             // Each line is one pixel wider than the last, filling a triangle before the black
             // outline is drawn over it.
             for (int line = 0; line < arrowHeight; line++) {
@@ -166,8 +163,8 @@ public class ColoredCursorSliderView extends JSliderView {
         else if (direction == SOUTH) {
             int arrowHeight = (height + 1) / 2;
             g.setColor(arrowColor);
-            int startX = (w + 1 - arrowHeight) / 2 + arrowHeight - 1 + 1;
-            int startY = h / 2 - 1;
+            int startX = (width + 1 - arrowHeight) / 2 + arrowHeight - 1 + 1;
+            int startY = height / 2 - 1;
             for (int line = 0; line < arrowHeight; line++) {
                 g.drawLine(startX - line, startY - line, startX - line, startY + line + 1);
             }
@@ -179,8 +176,8 @@ public class ColoredCursorSliderView extends JSliderView {
         else if (direction == EAST) {
             int arrowWidth = (width + 1) / 2;
             g.setColor(arrowColor);
-            int startX = w / 2 - 1;
-            int startY = (h + 1 - arrowWidth) / 2 + arrowWidth + 2;
+            int startX = width / 2 - 1;
+            int startY = (height + 1 - arrowWidth) / 2 + arrowWidth + 2;
             for (int line = 0; line < arrowWidth; line++) {
                 g.drawLine(startX - line, startY - line, startX + line + 1, startY - line);
             }
@@ -192,8 +189,8 @@ public class ColoredCursorSliderView extends JSliderView {
         else if (direction == WEST) {
             int arrowWidth = (width+1) / 2;
             g.setColor(arrowColor);
-            int startX = w / 2 - 1;
-            int startY = (h + 1 - arrowWidth) / 2 + arrowWidth+2;
+            int startX = width / 2 - 1;
+            int startY = (height + 1 - arrowWidth) / 2 + arrowWidth+2;
             for (int line = 0; line < arrowWidth; line++) {
                 g.drawLine(startX - line, startY - line, startX + line + 1, startY - line);
             }
@@ -233,7 +230,7 @@ public class ColoredCursorSliderView extends JSliderView {
 
         if (getOrientation() == SwingConstants.VERTICAL) {
             Dimension size = getSize();
-            int width = size.width - 0;
+            int width = size.width;
             final int x = 0;
             final int height = width;
             // Half the handle size, subtracted so the handle centre falls on the value's pixel;
@@ -245,7 +242,7 @@ public class ColoredCursorSliderView extends JSliderView {
             minRectangle.setBounds(x, minY, width, height);
         } else {
             Dimension size = getSize();
-            int height = size.height - 0;
+            int height = size.height;
             final int y = 0;
             final int width = height;
             final int button = width / 2;
@@ -257,7 +254,7 @@ public class ColoredCursorSliderView extends JSliderView {
 
         if (getOrientation() == SwingConstants.VERTICAL) {
             Dimension size = getSize();
-            trackBounds.setBounds(0, 0, size.width - 0, size.height - 0);
+            trackBounds.setBounds(0, 0, size.width, size.height);
             // Range spans from the bottom of the max handle to the top of the min handle; it goes
             // negative when the handles overlap.
             rangeRectangle.setBounds(0, maxRectangle.y + maxRectangle.height, size.width, minRectangle.y - maxRectangle.y - maxRectangle.height);
@@ -265,7 +262,7 @@ public class ColoredCursorSliderView extends JSliderView {
         }
         else {
             Dimension size = getSize();
-            trackBounds.setBounds(0, 0, size.width - 0, size.height - 0);
+            trackBounds.setBounds(0, 0, size.width, size.height);
             // Range spans from the right edge of the min handle to the left edge of the max
             // handle, negative when they overlap.
             rangeRectangle.setBounds(minRectangle.x + minRectangle.width, 0, maxRectangle.x - minRectangle.x - minRectangle.width, size.height);
@@ -303,15 +300,13 @@ public class ColoredCursorSliderView extends JSliderView {
 	public double toWorld(int value) {
         if (getOrientation() == SwingConstants.VERTICAL) {
             Dimension size = getSize();
-            int height = size.height;
-            double screenRange = height;
+            double screenRange = size.height;
             double worldRange = rangeSliderModel.getMaximum() - rangeSliderModel.getMinimum();
             // A screen size of zero divides by zero.
             return rangeSliderModel.getMinimum() + (worldRange * (screenRange - value) / screenRange);
         } else {
             Dimension size = getSize();
-            int width = size.width;
-            double screenRange = width;
+            double screenRange = size.width;
             double worldRange = rangeSliderModel.getMaximum() - rangeSliderModel.getMinimum();
             return rangeSliderModel.getMinimum() + worldRange * value / screenRange;
         }
@@ -320,14 +315,10 @@ public class ColoredCursorSliderView extends JSliderView {
 	@Override
 	public int getScreenRange() {
 		Dimension size = getSize();
-        int width = size.width;
-        int height = size.height;
 		if (getOrientation() == SwingConstants.VERTICAL) {
-			int screenRange = height;
-			return screenRange;
+			return size.height;
 		} else {
-			int screenRange = width;
-			return screenRange;
+			return size.width;
 		}
 	}
 

@@ -212,10 +212,8 @@ public class JRangeSlider extends JComponent implements SliderView {
         if (getOrientation() == VERTICAL) {
             Dimension size = getSize();
             int screenWidth = size.width;
-            int screenHeight = size.height;
 
             final int minx = 0;
-            final int miny = 0;
             int s = screenWidth - 2 * minx;
 
             int screenMax = toScreen(getCurrentMaximum());
@@ -235,10 +233,8 @@ public class JRangeSlider extends JComponent implements SliderView {
 
         } else {
             Dimension size = getSize();
-            int screenWidth = size.width;
             int screenHeight = size.height;
 
-            final int minx = 0;
             final int miny = 0;
             int s = screenHeight - 2 * miny;
 

@@ -115,10 +115,8 @@ public class RectangleSliderView extends JSliderView {
         if (getOrientation() == JRangeSlider.VERTICAL) {
             Dimension size = getSize();
             int screenWidth = size.width;
-            int screenHeight = size.height;
 
             final int minx = 0;
-            final int miny = 0;
             int s = screenWidth - 2 * minx;
 
             final int screenMin = toScreen(rangeSliderModel.getCurrentMinimum());
@@ -129,10 +127,8 @@ public class RectangleSliderView extends JSliderView {
 
         } else {
             Dimension size = getSize();
-            int screenWidth = size.width;
             int screenHeight = size.height;
 
-            final int minx = 0;
             final int miny = 0;
             int s = screenHeight - 2 * miny;
 
@@ -167,19 +163,10 @@ public class RectangleSliderView extends JSliderView {
      */
     public double toWorld(int x) {
         if (getOrientation() == JRangeSlider.VERTICAL) {
-            Dimension size = getSize();
-            int screenWidth = size.width;
-            int screenHeight = size.height;
-
             double s = getHeight();
             double space = rangeSliderModel.getMaximum() - rangeSliderModel.getMinimum();
             return rangeSliderModel.getMinimum() + space * (s - x) / s;
         } else {
-
-            Dimension size = getSize();
-            int screenWidth = size.width;
-            int screenHeight = size.height;
-
             double s = getWidth();
             double space = rangeSliderModel.getMaximum() - rangeSliderModel.getMinimum();
             return rangeSliderModel.getMinimum() + space * x / s;

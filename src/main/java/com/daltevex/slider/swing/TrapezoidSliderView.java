@@ -169,7 +169,7 @@ public class TrapezoidSliderView extends JSliderView {
     // the slider's cross size.
     if (getOrientation() == 1) {
       int x = 0;
-      int width = getWidth() - 0;
+      int width = getWidth();
       int height = width;
       // The min handle sits one handle length below its mapped position, so the two handles never
       // overlap when the current minimum equals the current maximum.
@@ -180,7 +180,7 @@ public class TrapezoidSliderView extends JSliderView {
 
     } else {
       int y = 0;
-      int height = getHeight() - 0;
+      int height = getHeight();
       int width = height;
       int minX = toScreen(rangeSliderModel.getCurrentMinimum());
       // The max handle sits one handle length to the right of its mapped position, leaving room
@@ -193,7 +193,7 @@ public class TrapezoidSliderView extends JSliderView {
 
     if (getOrientation() == 1) {
       Dimension size = getSize();
-      trackBounds.setBounds(0, 0, size.width - 0, size.height - 0);
+      trackBounds.setBounds(0, 0, size.width, size.height);
       // Range and thumb share the same bounds, spanning the gap between the handles. This gap is
       // negative if the current minimum exceeds the current maximum.
       rangeRectangle.setBounds(0, maxRectangle.y + maxRectangle.height, size.width,
@@ -202,7 +202,7 @@ public class TrapezoidSliderView extends JSliderView {
           minRectangle.y - maxRectangle.y - maxRectangle.height);
     } else {
       Dimension size = getSize();
-      trackBounds.setBounds(0, 0, size.width - 0, size.height - 0);
+      trackBounds.setBounds(0, 0, size.width, size.height);
       rangeRectangle.setBounds(minRectangle.x + minRectangle.width, 0,
           maxRectangle.x - minRectangle.x - minRectangle.width, size.height);
       thumbBounds.setBounds(minRectangle.x + minRectangle.width, 0,
@@ -253,11 +253,9 @@ public class TrapezoidSliderView extends JSliderView {
     int height = size.height;
     if (getOrientation() == 1) {
       // Matches the screen range used by toScreen and toWorld. Keep these in step.
-      int screenRange = height - 2 * width;
-      return screenRange;
+      return height - 2 * width;
     } else {
-      int screenRange = width - 2 * height;
-      return screenRange;
+      return width - 2 * height;
     }
   }
 
