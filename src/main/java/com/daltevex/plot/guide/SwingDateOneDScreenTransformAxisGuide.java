@@ -206,7 +206,7 @@ public class SwingDateOneDScreenTransformAxisGuide extends AbstractSwingAxisGuid
                         // the day that contains max is fully shaded.
                         calendar.add(Calendar.DAY_OF_MONTH, 1);
 
-                    } while (calendar.getTimeInMillis() < max + 24 * 60 * 60 * 1000);
+                    } while (calendar.getTimeInMillis() < max + DAY);
                 }
 
                 // y1 to y2 is the 5-pixel tick mark, and y3 is the label baseline: 6 px above the

@@ -7,6 +7,7 @@ import com.daltevex.igraphics.CPFont;
 import com.daltevex.igraphics.IGraphics;
 import com.daltevex.igraphics.IHeadless;
 
+import java.awt.Font;
 import java.awt.Rectangle;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ public abstract class ValueAxis {
     protected ValueAxis(Factory factory, IHeadless headless, FormatFactory formatFactory) {
         this.headless = headless;
         this.formatFactory = formatFactory;
-        this.tickLabelFont = factory.createFont("SansSerif", 0, 10);
+        this.tickLabelFont = factory.createFont("SansSerif", Font.PLAIN, 10);
     }
 
     public void setRange(double lower, double upper) {

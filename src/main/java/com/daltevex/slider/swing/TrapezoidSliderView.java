@@ -117,7 +117,7 @@ public class TrapezoidSliderView extends JSliderView {
     Polygon poly = new Polygon();
     g.setColor(Color.lightGray);
     // Fills the area between the handles as lightGray, four points per orientation.
-    if (getOrientation() == 1) {
+    if (getOrientation() == JRangeSlider.VERTICAL) {
       poly.addPoint(thumbBounds.x, thumbBounds.y);
       poly.addPoint(thumbBounds.x, thumbBounds.y + thumbBounds.height);
       poly.addPoint(trackBounds.x + thumbBounds.width,
@@ -146,7 +146,7 @@ public class TrapezoidSliderView extends JSliderView {
     // Try to get the size from UIManager
     if (UIManager.get("ScrollBar.width") != null) {
       int scrollBarWidth = ((Integer) UIManager.get("ScrollBar.width")).intValue();
-      if (getOrientation() == 1) {
+      if (getOrientation() == JRangeSlider.VERTICAL) {
         // Three handle lengths plus 10 pixels leave a visible track between the two end handles.
         return new Dimension(scrollBarWidth, scrollBarWidth * 3 + 10);
       } else {
@@ -154,7 +154,7 @@ public class TrapezoidSliderView extends JSliderView {
       }
     } else {
       // Size is hard coded instead
-      if (getOrientation() == 1) {
+      if (getOrientation() == JRangeSlider.VERTICAL) {
         // Fallback values follow the same rule with a thickness of 16, giving 16 * 3 = 48.
         return new Dimension(16, 48);
       } else {
@@ -167,7 +167,7 @@ public class TrapezoidSliderView extends JSliderView {
   protected void updateRectangles() {
     // Handles are squares whose side is the slider's thickness, so each end handle's length equals
     // the slider's cross size.
-    if (getOrientation() == 1) {
+    if (getOrientation() == JRangeSlider.VERTICAL) {
       int x = 0;
       int width = getWidth();
       int height = width;
@@ -191,7 +191,7 @@ public class TrapezoidSliderView extends JSliderView {
     }
 
 
-    if (getOrientation() == 1) {
+    if (getOrientation() == JRangeSlider.VERTICAL) {
       Dimension size = getSize();
       trackBounds.setBounds(0, 0, size.width, size.height);
       // Range and thumb share the same bounds, spanning the gap between the handles. This gap is
@@ -211,7 +211,7 @@ public class TrapezoidSliderView extends JSliderView {
   }
 
   public int toScreen(double v) {
-    if (getOrientation() == 1) {
+    if (getOrientation() == JRangeSlider.VERTICAL) {
       // Negative when the component is shorter than twice its width, which places the handles
       // outside the track.
       double screenRange = getHeight() - 2 * getWidth();
@@ -226,7 +226,7 @@ public class TrapezoidSliderView extends JSliderView {
   }
 
   public double toWorld(int v) {
-    if (getOrientation() == 1) {
+    if (getOrientation() == JRangeSlider.VERTICAL) {
       Dimension size = getSize();
       int width = size.width;
       int height = size.height;
@@ -251,7 +251,7 @@ public class TrapezoidSliderView extends JSliderView {
     Dimension size = getSize();
     int width = size.width;
     int height = size.height;
-    if (getOrientation() == 1) {
+    if (getOrientation() == JRangeSlider.VERTICAL) {
       // Matches the screen range used by toScreen and toWorld. Keep these in step.
       return height - 2 * width;
     } else {

@@ -23,6 +23,7 @@ import javax.swing.JScrollBar;
 import javax.swing.UIManager;
 import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.synth.Region;
+import javax.swing.plaf.synth.SynthConstants;
 import javax.swing.plaf.synth.SynthContext;
 
 /**
@@ -99,7 +100,7 @@ public class SynthRangeSliderUI extends BasicRangeSliderUI {
                 final int y = thumbBounds.y;
                 final int w = thumbBounds.width;
                 final int h = thumbBounds.height;
-                final SynthContext context = SyntheticaLookAndFeel.createContext(scrollBar, Region.SCROLL_BAR, 1024);
+                final SynthContext context = SyntheticaLookAndFeel.createContext(scrollBar, Region.SCROLL_BAR, SynthConstants.DEFAULT);
                 // The background is filled over the thumb (selected range) area while the border
                 // outlines the whole track.
                 ScrollBarPainter.getInstance().paintScrollBarTrackBackground(context, g, x, y, w, h);
@@ -121,7 +122,7 @@ public class SynthRangeSliderUI extends BasicRangeSliderUI {
             final int y = thumbBounds.y;
             final int w = thumbBounds.width;
             final int h = thumbBounds.height;
-            final SynthContext context = SyntheticaLookAndFeel.createContext(scrollBar, Region.SCROLL_BAR, 1024);
+            final SynthContext context = SyntheticaLookAndFeel.createContext(scrollBar, Region.SCROLL_BAR, SynthConstants.DEFAULT);
             ScrollBarPainter.getInstance().paintScrollBarThumbBackground(context, g, x, y, w, h, view.getOrientation() == HORIZONTAL ? JScrollBar.HORIZONTAL : JScrollBar.VERTICAL);
             // Border orientation comes from the shared scroll bar, set in paint, while the
             // background uses the view directly.
@@ -143,7 +144,7 @@ public class SynthRangeSliderUI extends BasicRangeSliderUI {
         button.setSize(w, h);
         button.validate();
 
-            final SynthContext context = SyntheticaLookAndFeel.createContext(button, Region.ARROW_BUTTON, 1);
+            final SynthContext context = SyntheticaLookAndFeel.createContext(button, Region.ARROW_BUTTON, SynthConstants.ENABLED);
             // Painter exceptions are caught and printed, so one bad arrow does not abort painting
             // of the slider.
             try {
