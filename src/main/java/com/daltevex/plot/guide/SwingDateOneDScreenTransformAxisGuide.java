@@ -190,8 +190,8 @@ public class SwingDateOneDScreenTransformAxisGuide extends AbstractSwingAxisGuid
                         calendar.set(Calendar.MILLISECOND, 0);
                         int x = coordinateAxis.worldToScreen(calendar.getTimeInMillis());
                         calendar.set(Calendar.HOUR_OF_DAY, 6);
-                        int xValue = coordinateAxis.worldToScreen(calendar.getTimeInMillis());
-                        g2.fillRectangle(x, y, xValue - x + 1, height);
+                        int endX = coordinateAxis.worldToScreen(calendar.getTimeInMillis());
+                        g2.fillRectangle(x, y, endX - x + 1, height);
 
                         calendar.set(Calendar.HOUR_OF_DAY, 18);
                         x = coordinateAxis.worldToScreen(calendar.getTimeInMillis());
@@ -199,8 +199,8 @@ public class SwingDateOneDScreenTransformAxisGuide extends AbstractSwingAxisGuid
                         calendar.set(Calendar.MINUTE, 59);
                         calendar.set(Calendar.SECOND, 59);
                         calendar.set(Calendar.MILLISECOND, 999);
-                        xValue = coordinateAxis.worldToScreen(calendar.getTimeInMillis());
-                        g2.fillRectangle(x, y, xValue - x + 1, height);
+                        endX = coordinateAxis.worldToScreen(calendar.getTimeInMillis());
+                        g2.fillRectangle(x, y, endX - x + 1, height);
 
                         // The loop runs at least once and stops after passing max plus one day, so
                         // the day that contains max is fully shaded.

@@ -235,9 +235,9 @@ public class ColoredCursorSliderView extends JSliderView {
             final int height = width;
             // Half the handle size, subtracted so the handle centre falls on the value's pixel;
             // e.g. width 16 puts the top 8 pixels above it.
-            final int button = height / 2;
-            final int minY = toScreen(rangeSliderModel.getCurrentMinimum()) - button;
-            final int maxY = toScreen(rangeSliderModel.getCurrentMaximum()) - button;
+            final int halfHandle = height / 2;
+            final int minY = toScreen(rangeSliderModel.getCurrentMinimum()) - halfHandle;
+            final int maxY = toScreen(rangeSliderModel.getCurrentMaximum()) - halfHandle;
             maxRectangle.setBounds(x, maxY, width, height);
             minRectangle.setBounds(x, minY, width, height);
         } else {
@@ -245,9 +245,9 @@ public class ColoredCursorSliderView extends JSliderView {
             int height = size.height;
             final int y = 0;
             final int width = height;
-            final int button = width / 2;
-            final int minX = toScreen(rangeSliderModel.getCurrentMinimum()) - button;
-            final int maxX = toScreen(rangeSliderModel.getCurrentMaximum()) - button;
+            final int halfHandle = width / 2;
+            final int minX = toScreen(rangeSliderModel.getCurrentMinimum()) - halfHandle;
+            final int maxX = toScreen(rangeSliderModel.getCurrentMaximum()) - halfHandle;
             maxRectangle.setBounds(maxX, y, width, height);
             minRectangle.setBounds(minX, y, width, height);
         }

@@ -84,9 +84,9 @@ public class SynthRangeSliderUI extends BasicRangeSliderUI {
         // With a histogram renderer the histogram replaces the skinned track.
         if (view.isPaintTrack()) {
 
-            HistogramRangeSliderRenderer histogramRendererComponentFactory = view.getHistogramRenderer();
-            if (histogramRendererComponentFactory != null) {
-                Component c = histogramRendererComponentFactory.getRangeSliderHistogramRendererComponent(view, rangeSliderModel.getHistogram());
+            HistogramRangeSliderRenderer histogramRenderer = view.getHistogramRenderer();
+            if (histogramRenderer != null) {
+                Component c = histogramRenderer.getRangeSliderHistogramRendererComponent(view, rangeSliderModel.getHistogram());
                 if (c != null) {
                     c.setSize(trackBounds.width, trackBounds.height);
                     // The child Graphics is clipped and translated to the track, so the renderer
